@@ -998,6 +998,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         loadingLayout = (FrameLayout) findViewById(R.id.fl_loading);
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
         floatingButton = (YFloatingButton) findViewById(R.id.yfb);
+        floatingButton.setOnClickListener(this);
         ImageView menu = (ImageView) findViewById(R.id.lucky_boxy);
         playLayout = (RelativeLayout) findViewById(R.id.aplay);
         unlockLayout = (RelativeLayout) findViewById(R.id.btn_unlock);
@@ -1033,7 +1034,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
         fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
 
-        Glide.with(this).load(R.drawable.icon_type).apply(RequestOptions.A0()).into(typeImage);
+        Glide.with(this).load(R.drawable.icon_type).apply(RequestOptions.noAnimation()).into(typeImage);
 
         resetProgress();
 
@@ -1774,8 +1775,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         try {
 
             if (taskQueue != null) {
-                for (int i = 0; i < taskQueue.size(); i++) {
-                    WallpaperTask task = taskQueue.remove(i);
+                while (!taskQueue.isEmpty()) {
+                    WallpaperTask task = taskQueue.remove(0);
                     task.release();
                 }
                 taskQueue.clear();

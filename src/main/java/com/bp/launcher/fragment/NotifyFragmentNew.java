@@ -422,9 +422,9 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 			if (listtmp != null && listtmp.size() > 0) {
 				forecasts.clear();
 
-				// Only the first four forecasts are kept, and each gets the icon prefix from the
-				// latest location response.
-				for (int i = 0; i < 4; i++) {
+				// Only the first four forecasts are kept (fewer if fewer came), and each gets the icon
+				// prefix from the latest location response.
+				for (int i = 0; i < Math.min(4, listtmp.size()); i++) {
 					Forecast f1 = listtmp.get(i);
 					f1.iconPrefix = iconUrlPrefix;
 					forecasts.add(f1);

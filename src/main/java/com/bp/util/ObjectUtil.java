@@ -1,0 +1,8 @@
+package com.bp.util;
+
+public class ObjectUtil {
+
+    public static boolean notNull(Object o) {
+        return o != null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bp.util;
+
+import android.widget.Toast;
+
+import com.bp.BpApplication;
+
+public class ToastUtil {
+
+    public static void show(int resId) {
+        Toast.makeText(BpApplication.getAppContext(), resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showLong(int resId) {
+        Toast.makeText(BpApplication.getAppContext(), resId, Toast.LENGTH_LONG).show();
+    }
+
+    public static void show(String msg) {
+        Toast.makeText(BpApplication.getAppContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+}
