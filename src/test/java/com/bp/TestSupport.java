@@ -56,9 +56,14 @@ public final class TestSupport {
 
     public static ActivityController<ActMainActivity> startMain(Intent intent) {
         startServer();
-        // work an earlier test left running must not deliver into this one
+        // What an earlier test left queued or running (its activities stay alive) runs out first,
+        // with no listener, so it cannot deliver into this test's activity.
         WallpaperDataManager.getInstance().setListener(null);
-        waitFor(() -> ((ThreadPoolExecutor) ThreadUtil.getExecutor()).getActiveCount() == 0);
+        ThreadPoolExecutor workers = (ThreadPoolExecutor) ThreadUtil.getExecutor();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return workers.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
         ActivityController<ActMainActivity> c = Robolectric.buildActivity(ActMainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return c;
