@@ -11,6 +11,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     public BaseObserver(IView view) { this.view = view; }
 
+    public IView getView() { return view; }
+
     protected abstract void onResult(T data);
 
     @Override

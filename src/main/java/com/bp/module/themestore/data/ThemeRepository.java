@@ -25,11 +25,12 @@ public class ThemeRepository {
         return INSTANCE;
     }
 
-    /** Fetches the theme for pkgName off the main thread and delivers it to observer on the main thread. */
+    /** Fetches the theme for pkgName off the main thread; delivers it on the main thread while the observer's view lives. */
     public void loadTheme(String pkgName, BaseObserver<ThemeBean> observer) {
         Observable.fromCallable(() -> fetch(pkgName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MAIN)
+                .as(observer.getView().<ThemeBean>bindAutoDispose())
                 .subscribe(observer);
     }
 
