@@ -139,6 +139,10 @@ public class MainJobsTest {
         start(null);
         a.findViewById(R.id.faq).performClick();
         FeedBackActivity f = Robolectric.buildActivity(FeedBackActivity.class, next(a, FeedBackActivity.class)).setup().get();
+        f.findViewById(R.id.mj_send).performClick(); // empty: the server refuses it and the screen stays
+        String failed = f.getString(R.string.mj_feedback_failed);
+        TestSupport.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(f.isFinishing());
         ((EditText) f.findViewById(R.id.mj_content)).setText("Love the tiger");
         ((EditText) f.findViewById(R.id.mj_contact)).setText("me@example.com");
         f.findViewById(R.id.mj_send).performClick();
