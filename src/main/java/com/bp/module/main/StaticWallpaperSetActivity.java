@@ -2,17 +2,15 @@ package com.bp.module.main;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.bp.request.ImageLoader;
 import com.bp.util.LogUtil;
 import com.bp.util.ThreadUtil;
 import com.bp.util.ToastUtil;
 
-import java.io.InputStream;
-import java.net.URL;
+import java.io.IOException;
 
 import live.wallpaper.cool.galaxy.neon.tiger.R;
 
@@ -27,19 +25,21 @@ public class StaticWallpaperSetActivity extends Activity {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         setContentView(imageView);
         final String url = getIntent().getStringExtra("img_url");
-        ThreadUtil.getExecutor().execute(() -> {
-            Bitmap bitmap = null;
-            try (InputStream in = new URL(url).openStream()) {
-                bitmap = BitmapFactory.decodeStream(in);
-                if (bitmap != null) WallpaperManager.getInstance(this).setBitmap(bitmap);
-            } catch (Exception e) {
+        // Setting the wallpaper writes a file, so it runs off the main thread as the download does.
+        ImageLoader.download(this, url, bitmap -> ThreadUtil.getExecutor().execute(() -> {
+            boolean set = false;
+            try {
+                if (bitmap != null) {
+                    WallpaperManager.getInstance(this).setBitmap(bitmap);
+                    set = true;
+                }
+            } catch (IOException e) {
                 LogUtil.error("set wallpaper failed " + url + ": " + e);
-                bitmap = null;
             }
-            final Bitmap result = bitmap;
+            final boolean ok = set;
             runOnUiThread(() -> {
-                if (result != null) {
-                    imageView.setImageBitmap(result);
+                if (ok) {
+                    imageView.setImageBitmap(bitmap);
                     setResult(RESULT_OK);
                 } else {
                     ToastUtil.show(R.string.wp_set_failed);
@@ -47,6 +47,6 @@ public class StaticWallpaperSetActivity extends Activity {
                 }
                 finish();
             });
-        });
+        }));
     }
 }
