@@ -142,6 +142,9 @@ public class LauncherPageTest {
         clickItem(R.id.rv_apps, 0);
         Intent i = next(ThemeDetailActivity.class);
         assertEquals(4, i.getIntExtra("theme_type", 0));
+        ThemeDetailActivity d = Robolectric.buildActivity(ThemeDetailActivity.class, i).setup().get();
+        TestSupport.waitFor(() -> ((TextView) d.findViewById(R.id.mj_name)).length() > 0);
+        assertEquals("Neon Tiger Theme", ((TextView) d.findViewById(R.id.mj_name)).getText().toString());
     }
 
     @Test
