@@ -71,7 +71,7 @@ public class WallpaperTask {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setConnectTimeout(10000);
             c.setReadTimeout(15000);
-            long total = c.getContentLengthLong(), done = 0;
+            long total = c.getContentLength(), done = 0;
             int last = -1, n;
             try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                 byte[] buf = new byte[8192];

@@ -21,7 +21,7 @@ public class WallpaperTaskListener {
         return model.task != null && model.task.index == a.currentIndex;
     }
 
-    private void onUi(java.util.function.Consumer<ActMainActivity> action) {
+    private void onUi(androidx.core.util.Consumer<ActMainActivity> action) {
         ActMainActivity a = activityRef.get();
         if (a != null && !a.isFinishing() && !a.isDestroyed()) {
             a.runOnUiThread(() -> action.accept(a));

@@ -17,7 +17,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -55,7 +54,7 @@ public class WallpaperDataManager {
             try (InputStream in = local.isFile() ? new FileInputStream(local)
                     : ctx.getAssets().open("wallpapers/default_list.json")) {
                 // The shipped list names the content server as ${host}.
-                list = parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                list = parse(BaseRequest.readText(in)
                         .replace("${host}", ctx.getString(R.string.server_url)));
             } catch (Exception e) {
                 LogUtil.logException(e);

@@ -6,6 +6,7 @@ import com.bp.core.net.callback.StringCallback;
 import com.bp.util.LogUtil;
 import com.bp.util.ThreadUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -74,10 +75,18 @@ public class BaseRequest {
                 throw new IOException(getUrl() + ": HTTP " + c.getResponseCode());
             }
             try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                return readText(in);
             }
         } finally {
             c.disconnect();
         }
+    }
+
+    /** The whole stream as UTF-8 text. */
+    public static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toString("UTF-8");
     }
 }
