@@ -84,10 +84,6 @@ public class ContentServer {
                 feedbacks.add(p);
                 System.out.println("feedback from " + pkg + " (" + p.get("contact") + "): " + p.get("content"));
                 r = new JsonObject(); break;
-            case "api/stickers":
-                JsonElement s = load("stickers.json").getAsJsonObject().get(p.getOrDefault("resId", ""));
-                if (s != null) { s.getAsJsonObject().addProperty("identifier", p.get("resId")); r = s; }
-                break;
         }
         send(ex, 200, "application/json", r == null ? envelope(1, "no data", null) : envelope(0, "ok", r));
     }

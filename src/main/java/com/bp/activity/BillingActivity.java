@@ -14,17 +14,17 @@ public class BillingActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.stub_activity_billing);
-        status = findViewById(R.id.stub_billing_status);
+        setContentView(R.layout.mj_activity_billing);
+        status = findViewById(R.id.mj_billing_status);
         showOwned(VipHelper.isAdRemoved());
-        findViewById(R.id.stub_billing_buy).setOnClickListener(v ->
+        findViewById(R.id.mj_billing_buy).setOnClickListener(v ->
                 BillingClient.launchPurchaseFlow(this, VipHelper.PRODUCT_REMOVE_ADS, (code, owned) -> {
                     if (code == BillingClient.OK || owned) showOwned(owned);
-                    else status.setText(R.string.stub_billing_unavailable);
+                    else status.setText(R.string.mj_billing_unavailable);
                 }));
     }
 
     private void showOwned(boolean owned) {
-        status.setText(owned ? R.string.stub_ads_removed : R.string.stub_not_purchased);
+        status.setText(owned ? R.string.mj_ads_removed : R.string.mj_not_purchased);
     }
 }

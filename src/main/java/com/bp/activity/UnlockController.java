@@ -35,7 +35,7 @@ final class UnlockController {
         Activity a = activity.get();
         if (ad != null || loading || a == null) return;
         loading = true;
-        RewardedAd.load(a.getApplicationContext(), a.getString(R.string.stub_reward_ad_id), new RewardedAd.LoadCallback() {
+        RewardedAd.load(a.getApplicationContext(), a.getString(R.string.w_reward_ad_id), new RewardedAd.LoadCallback() {
             @Override public void onAdLoaded(RewardedAd loaded) { finishLoad(loaded); }
             @Override public void onAdFailedToLoad(int code) { finishLoad(null); }
         });

@@ -13,8 +13,4 @@ public class ToastUtil {
     public static void showLong(int resId) {
         Toast.makeText(BpApplication.getAppContext(), resId, Toast.LENGTH_LONG).show();
     }
-
-    public static void show(String msg) {
-        Toast.makeText(BpApplication.getAppContext(), msg, Toast.LENGTH_SHORT).show();
-    }
 }

@@ -2,16 +2,24 @@ package com.bp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.android.billingclient.api.BillingClient;
+import com.bp.BpApplication;
 import com.bp.TestSupport;
+import com.bp.module.main.StaticWallpaperSetActivity;
 import com.bp.util.vip.VipHelper;
 import com.google.android.gms.ads.AdView;
+import java.io.File;
 import java.lang.reflect.Field;
 import live.wallpaper.cool.galaxy.neon.tiger.R;
 import org.junit.Before;
@@ -19,6 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobTest {
@@ -36,11 +48,35 @@ public class AdsJobTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BillingActivity.class.getName(), next.getComponent().getClassName());
         BillingActivity b = Robolectric.buildActivity(BillingActivity.class, next).setup().get();
-        b.findViewById(R.id.stub_billing_buy).performClick();
-        TextView status = b.findViewById(R.id.stub_billing_status);
-        String unavailable = b.getString(R.string.stub_billing_unavailable);
+        b.findViewById(R.id.mj_billing_buy).performClick();
+        TextView status = b.findViewById(R.id.mj_billing_status);
+        String unavailable = b.getString(R.string.mj_billing_unavailable);
         TestSupport.waitFor(() -> unavailable.equals(status.getText().toString()));
         assertFalse(VipHelper.isAdRemoved());
+    }
+
+    @Test
+    public void w6_paidRemovesAdsAndAppliesVipItems() {
+        BillingClient.setOwnedForTest(VipHelper.PRODUCT_REMOVE_ADS, true);
+        try {
+            ActivityController<ActMainActivity> c = TestSupport.startMain(null);
+            ActMainActivity p = c.get();
+            assertEquals(0, ((ViewGroup) p.findViewById(R.id.rl_linear)).getChildCount());
+            assertEquals(View.GONE, p.findViewById(R.id.yfb).getVisibility());
+            TestSupport.waitFor(() -> new File(BpApplication.rootDir, "wallpapers/local_data_json.txt").exists());
+            c.newIntent(new Intent().putExtra("param_name", "live.wallpaper.gold.crown")); // unLock 2
+            View apply = p.findViewById(R.id.aplay);
+            TestSupport.waitFor(() -> apply.getVisibility() == View.VISIBLE);
+            Dialog before = ShadowDialog.getLatestDialog();
+            apply.performClick();
+            ShadowActivity.IntentForResult set = shadowOf(p).getNextStartedActivityForResult();
+            assertEquals(StaticWallpaperSetActivity.class.getName(), set.intent.getComponent().getClassName());
+            shadowOf(p).receiveResult(set.intent, Activity.RESULT_OK, null);
+            assertEquals(p.getString(R.string.hint_set_wallpaper_success), ShadowToast.getTextOfLatestToast());
+            assertEquals(before, ShadowDialog.getLatestDialog()); // no interstitial came first
+        } finally {
+            BillingClient.setOwnedForTest(VipHelper.PRODUCT_REMOVE_ADS, false);
+        }
     }
 
     @Test

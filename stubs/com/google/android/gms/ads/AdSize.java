@@ -5,18 +5,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class AdSize {
-    private final int width, height;
+    private final int height;
 
-    public AdSize(int widthDp, int heightDp) { width = widthDp; height = heightDp; }
+    private AdSize(int heightDp) { height = heightDp; }
 
     public static AdSize a(Context context, int widthDp) {
         android.content.res.Configuration c = context.getResources().getConfiguration();
-        return new AdSize(widthDp, Math.max(50, Math.min(90, Math.round(c.screenHeightDp * 0.15f))));
+        return new AdSize(Math.max(50, Math.min(90, Math.round(c.screenHeightDp * 0.15f))));
     }
-
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
 
     public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
