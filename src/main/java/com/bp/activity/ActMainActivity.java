@@ -1697,8 +1697,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             finish();
             super.onBackPressed();
         } else {
-            // Back is ignored while this flag is set; the dialog's cancel button finishes through
-            // finish().
+            // Back is ignored while this flag is set (onPause clears it with the dialog); the
+            // dialog's cancel button finishes through finish().
             if (recommendShowing) {
                 return;
             }
@@ -1856,6 +1856,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         if (exitDialog != null && exitDialog.isShow()) {
             exitDialog.dimiss();
         }
+        recommendShowing = false;
 
         wallpaperLayoutManager.pause();
     }

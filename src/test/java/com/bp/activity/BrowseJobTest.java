@@ -15,6 +15,8 @@ import com.bp.TestSupport;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import live.wallpaper.cool.galaxy.neon.tiger.R;
 
@@ -49,7 +51,12 @@ public class BrowseJobTest {
         TestSupport.waitFor(() -> count(c.get()) == 8 && local.exists());
         assertEquals(2, c.get().currentIndex);
         assertTrue(new String(Files.readAllBytes(local.toPath())).contains("live.wallpaper.fire.dragon"));
+        java.lang.reflect.Field q = ActMainActivity.class.getDeclaredField("taskQueue");
+        q.setAccessible(true);
+        List<WallpaperTask> queued = new ArrayList<>((List<WallpaperTask>) q.get(c.get()));
+        assertTrue(queued.size() > 1);
         c.pause().stop().destroy();
+        for (WallpaperTask t : queued) assertNull(t.listener); // every queued download is released
 
         ActivityController<ActMainActivity> again = TestSupport.startMain(null);
         TestSupport.waitFor(() -> count(again.get()) == 8);

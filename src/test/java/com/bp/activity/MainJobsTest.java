@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,10 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 public class MainJobsTest {
     private static final String SELF = "live.wallpaper.cool.galaxy.neon.tiger";
     private ActMainActivity a;
+    private ActivityController<ActMainActivity> c;
 
     /** Starts the main screen and waits for the server's list (8 items). */
     private void start(Intent intent) {
-        a = TestSupport.startMain(intent).get();
+        a = (c = TestSupport.startMain(intent)).get();
         RecyclerView rv = a.findViewById(R.id.rv_banner);
         TestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 8);
     }
@@ -160,6 +162,11 @@ public class MainJobsTest {
         assertFalse(a.isFinishing());
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Space Cat", ((TextView) d.findViewById(R.id.mj_name)).getText().toString());
+        c.pause().resume(); // the pause dismisses the dialog; back offers it again
+        assertFalse(d.isShowing());
+        a.onBackPressed();
+        d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
         d.findViewById(R.id.mj_cancel).performClick();
         assertTrue(a.isFinishing());
     }

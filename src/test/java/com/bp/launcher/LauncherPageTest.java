@@ -26,6 +26,8 @@ import com.bp.emoji.EmojiDetailActivity;
 import com.bp.launcher.activity.IconsActivity;
 import com.bp.launcher.activity.SearchActivity;
 import com.bp.launcher.activity.ThemeListActivity;
+import com.bp.launcher.fragment.NotifyFragmentNew;
+import com.bp.launcher.model.weather.Weather;
 import com.bp.model.IconModel;
 import com.bp.model.StickerPack;
 import com.bp.module.themestore.ThemeDetailActivity;
@@ -123,7 +125,7 @@ public class LauncherPageTest {
     }
 
     @Test
-    public void l2_weatherShownAndReloaded() {
+    public void l2_weatherShownAndReloaded() throws Exception {
         start();
         TestSupport.waitFor(() -> text(R.id.tv_city).length() > 0);
         assertEquals("Shenzhen", text(R.id.tv_city));
@@ -134,6 +136,14 @@ public class LauncherPageTest {
         v(R.id.weather_update_ui).performClick();
         assertEquals(l.getString(R.string.updating), text(R.id.tv_update_time));
         TestSupport.waitFor(() -> text(R.id.tv_update_time).startsWith("Updated"));
+        // an answer with two forecasts and no location still fills the block; the city stays
+        java.lang.reflect.Method show = NotifyFragmentNew.class.getDeclaredMethod("showWeather", Weather.class);
+        show.setAccessible(true);
+        show.invoke(l.getSupportFragmentManager().findFragmentByTag("page"), new com.google.gson.Gson().fromJson(
+                "{forecasts:[{day:Mon},{day:Tue}],current_observation:{condition:{temperature:5,text:Fog}}}", Weather.class));
+        assertEquals(2, ((RecyclerView) v(R.id.rv_forecast)).getAdapter().getItemCount());
+        assertEquals("Fog", text(R.id.tv_today_cond));
+        assertEquals("Shenzhen", text(R.id.tv_city));
     }
 
     @Test

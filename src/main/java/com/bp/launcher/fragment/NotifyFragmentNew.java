@@ -452,7 +452,9 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 				todayCondText.setText(condition.text);
 				tempLayout.setVisibility(View.VISIBLE);
 
-				cityText.setText(weather.location.city);
+				if (weather.location != null) {
+					cityText.setText(weather.location.city);
+				}
 
 				// The city is only saved when the location and its city are present.
 				if(weather!=null&&weather.location!=null&&weather.location.city!=null) {
