@@ -23,8 +23,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** fetchAndActivate: nothing to fetch; activates once and reports whether it did. */
-    public synchronized Task<Boolean> d() {
+    /** Nothing to fetch; activates once and reports whether it did. */
+    public synchronized Task<Boolean> fetchAndActivate() {
         boolean changed = !activated;
         activated = true;
         return Tasks.forResult(changed);

@@ -768,7 +768,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -2009,7 +2009,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         if (remoteConfig != null) {
             // Registered with the activity, so the listener is removed when the activity stops.
             // Until a fetch succeeds, the flags keep their field defaults.
-            remoteConfig.d().addOnCompleteListener(this, task -> {
+            remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> {
                 if (task.isSuccessful()) {
                     showSettingFlag = remoteConfig.getBoolean("isShowSetting");
                     showForbidToast = remoteConfig.getBoolean("showForbidToast");

@@ -83,7 +83,7 @@ import com.bp.util.StatsUtil;
 import com.bp.util.ThreadUtil;
 import com.bp.widget.DonutProgress;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -198,7 +198,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
 
 	/* Top native ad */
-	private h_2 nativeAd;
+	private UnifiedNativeAd nativeAd;
 	private RelativeLayout topNativeAdContainer;
 
 	private QuickAppAdapter quickAppAdapter;
