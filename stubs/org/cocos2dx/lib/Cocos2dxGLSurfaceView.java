@@ -91,8 +91,8 @@ public class Cocos2dxGLSurfaceView extends View {
         sceneName = null;
     }
 
-    public void reportEvent(byte let, String action, String time) {
-        Log.i("cocos2d", "event " + let + " " + action + " " + time);
+    public void reportEvent(byte wallpaperType, String action, String time) {
+        Log.i("cocos2d", "event " + wallpaperType + " " + action + " " + time);
     }
 
     @Override

@@ -273,9 +273,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
-            LogUtil.info("ads --> onAdFailedToLoad\uff1a" + i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
+            LogUtil.info("ads --> onAdFailedToLoad\uff1a" + errorCode);
         }
 
         @Override
@@ -440,10 +440,10 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     }
 
     /**
-     * Despite the name, this toggles the banner ad container. Showing does nothing once ads are
-     * removed; hiding always applies.
+     * Toggles the banner ad container. Showing does nothing once ads are removed; hiding always
+     * applies.
      */
-    private void setLoadingVisible(boolean visible) {
+    private void setBannerVisible(boolean visible) {
         if (visible) {
 
             final boolean isAdRemoved = VipHelper.isAdRemoved();
@@ -509,9 +509,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             case 0:
                 if (wm.type == 0) {
                     playLayout.setVisibility(View.VISIBLE);
-                    setLoadingVisible(true);
+                    setBannerVisible(true);
                 } else {
-                    setLoadingVisible(false);
+                    setBannerVisible(false);
                 }
                 vipUnlockLayout.setVisibility(View.GONE);
                 rewardAdLayout.setVisibility(View.GONE);
@@ -522,14 +522,14 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 rewardAdLayout.setVisibility(View.VISIBLE);
                 unlockLayout.setVisibility(View.VISIBLE);
                 vipUnlockLayout.setVisibility(View.GONE);
-                setLoadingVisible(false);
+                setBannerVisible(false);
                 break;
             case 2:
                 playLayout.setVisibility(View.GONE);
                 rewardAdLayout.setVisibility(View.GONE);
                 unlockLayout.setVisibility(View.GONE);
                 vipUnlockLayout.setVisibility(View.VISIBLE);
-                setLoadingVisible(false);
+                setBannerVisible(false);
                 break;
         }
     }
@@ -633,15 +633,15 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     private void showAdThenApply() {
         boolean isAdRemoved = VipHelper.isAdRemoved();
         if (interstitialAd != null && interstitialAd.isLoaded() && !isAdRemoved) {
-            setLoadingVisible(false);
+            setBannerVisible(false);
             interstitialAd.show();
         } else {
             onWallpaperApplied();
         }
     }
 
-    final void reportDynamicEvent(byte let, String action, String time) {
-        wallpaperLayoutManager.reportEvent(let, action, time);
+    final void reportDynamicEvent(byte wallpaperType, String action, String time) {
+        wallpaperLayoutManager.reportEvent(wallpaperType, action, time);
     }
 
 
@@ -869,8 +869,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                     model.message = obj.getString("msg");
                     model.result = obj.getString("result");
 
-                } catch (JSONException w) {
-                    w.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
                 if (model.code == 0) {
@@ -921,9 +921,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         }
 
         boolean shouldShowStore = AppConfig.getInstance().shouldShowStore();
-        boolean showMap = ThemeConfig.getInstance().shouldShowThemeRecommend();
+        boolean showThemeRecommend = ThemeConfig.getInstance().shouldShowThemeRecommend();
 
-        if (shouldShowStore || showMap) {
+        if (shouldShowStore || showThemeRecommend) {
             ThemeRepository.getInstance().loadTheme(ContextProvider.get().getPackageName(), new BaseObserver<ThemeBean>(this) {
                 @Override
                 protected void onResult(ThemeBean data) {
@@ -1065,7 +1065,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     /**
      * Exceptions from load() are logged and swallowed.
      */
-    private void stopLoader() {
+    private void loadWallpapers() {
         try {
             if (wallpaperManager != null) {
                 wallpaperManager.load();
@@ -1115,8 +1115,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                     model.message = obj.getString("msg");
                     model.result = obj.getString("result");
 
-                } catch (JSONException w) {
-                    w.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
                 if (model.code == 0) {
@@ -1217,12 +1217,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             // Every wallpaperType 2 entry is removed, and only the last one found is re-added at
             // the end. At most one such entry is left in the list that gets written.
             WallpaperModel openMore = null;
-            Iterator<WallpaperModel> bpIterator = wallpapers.iterator();
-            while (bpIterator.hasNext()) {
-                WallpaperModel bp = bpIterator.next();
-                if (bp.wallpaperType == 2) {
-                    bpIterator.remove();
-                    openMore = bp;
+            Iterator<WallpaperModel> iterator = wallpapers.iterator();
+            while (iterator.hasNext()) {
+                WallpaperModel wm = iterator.next();
+                if (wm.wallpaperType == 2) {
+                    iterator.remove();
+                    openMore = wm;
                 }
             }
             if (openMore != null) {
@@ -1417,11 +1417,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
         StatsUtil.sendEvent("LWP_MainPage", "More_Click", null, from);
 
-        Intent addAction = new Intent(this, MoreAppActivity.class);
-        Bundle apps = new Bundle();
-        apps.putBoolean("fromLauncher", fromLauncher);
-        addAction.putExtras(apps);
-        startActivity(addAction);
+        Intent intent = new Intent(this, MoreAppActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("fromLauncher", fromLauncher);
+        intent.putExtras(bundle);
+        startActivity(intent);
         overridePendingTransition(org.cocos2dx.lib.R.anim.activity_right_in, org.cocos2dx.lib.R.anim.activity_out_none);
     }
 
@@ -1714,20 +1714,20 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
         WallpaperModel wm = currentWallpaper();
 
-        int i = v.getId();
-        if (i == R.id.aplay) {
+        int id = v.getId();
+        if (id == R.id.aplay) {
             setWallpaper(wm);
-        } else if (i == R.id.iv_lock || i == R.id.btn_unlock) {
+        } else if (id == R.id.iv_lock || id == R.id.btn_unlock) {
             unlockController.unlock(0);
-        } else if (i == R.id.btn_vip_unlock) {
+        } else if (id == R.id.btn_vip_unlock) {
             startActivity(new Intent(this, BillingActivity.class));
-        } else if (i == R.id.iv_billing) {
+        } else if (id == R.id.iv_billing) {
             StatsUtil.sendEvent("Billing", "act_toolbar", "", 0);
             startActivity(new Intent(this, BillingActivity.class));
-        } else if (i == R.id.yfb) {
+        } else if (id == R.id.yfb) {
             StatsUtil.sendEvent("Billing", "act_floating", "", 0);
             startActivity(new Intent(this, BillingActivity.class));
-        } else if (i == R.id.share) {
+        } else if (id == R.id.share) {
             if (wm != null) {
                 StatsUtil.sendEvent("LWP_MainPage", "Share_Click", wm.pkgName, 0);
                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -1746,11 +1746,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
             }
 
-        } else if (i == R.id.getmore) {
+        } else if (id == R.id.getmore) {
             openMoreApps(0);
-        } else if (i == R.id.classify_back) {
+        } else if (id == R.id.classify_back) {
             hideClassify();
-        } else if (i == R.id.faq) {
+        } else if (id == R.id.faq) {
             openFeedback();
         }
     }
@@ -1826,7 +1826,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);
-        stopLoader();
+        loadWallpapers();
     }
 
     @Override
@@ -1880,7 +1880,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             firstResume = false;
         }
 
-        setLoadingVisible(false);
+        setBannerVisible(false);
 
         shouldShowRemoveAdOption();
 
@@ -1978,7 +1978,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 contentHeight = contentLayout.getHeight();
                 initBanner();
                 initBannerViews();
-                stopLoader();
+                loadWallpapers();
             }
         });
 

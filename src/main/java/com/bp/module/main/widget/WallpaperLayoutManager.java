@@ -20,8 +20,8 @@ public class WallpaperLayoutManager extends FrameLayout {
         return surfaceView;
     }
 
-    public void reportEvent(byte let, String action, String time) {
-        surfaceView.reportEvent(let, action, time);
+    public void reportEvent(byte wallpaperType, String action, String time) {
+        surfaceView.reportEvent(wallpaperType, action, time);
     }
 
     public void setRunning(boolean running) {
