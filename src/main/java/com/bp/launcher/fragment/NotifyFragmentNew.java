@@ -466,15 +466,14 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 	}
 
 	/**
-	 * Counts how many quick-app slots fit in 90% of width b. Each slot takes size plus margin, and
+	 * Counts how many quick-app slots fit in 90% of width. Each slot takes size plus margin, and
 	 * one extra margin is added to the width so the last slot needs no trailing gap. Example:
-	 * b=1080, size=87, margin=89 gives (972+89)/176 = 6.03, so 6. The result is never more than 6.
+	 * width=1080, size=87, margin=89 gives (972+89)/176 = 6.03, so 6. The result is never more than 6.
 	 */
-	private int calcQuickAppCount(int b,int size,int margin){
-		double w=b*0.9+margin;
-		double c=size+margin;
-		double a=w/c;
-		int num=(int)a;
+	private int calcQuickAppCount(int width,int size,int margin){
+		double available=width*0.9+margin;
+		double slot=size+margin;
+		int num=(int)(available/slot);
 		LogUtil.info("quick app : item num = "+num);
 		if(num >6){
 			num=6;
@@ -566,11 +565,11 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
 		try {
 
-			float a = MemoryUtil.getUsedMemory(BpApplication.getInstance());
+			float usedMemory = MemoryUtil.getUsedMemory(BpApplication.getInstance());
 			// Used memory as a whole percentage of totalMemory, truncated. Example: 1.5 GB used of
 			// 4 GB gives 37. totalMemory is read in onCreate, so this must run after it. Any
 			// exception gives 0.
-			float percent = (int) (a / totalMemory * 100);
+			float percent = (int) (usedMemory / totalMemory * 100);
 			return (int) percent;
 		} catch (Exception ex) {
 			return 0;
@@ -584,10 +583,10 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
 		appsAdapter = new NotifyGridAdapter(false);
 		GridLayoutManager glm=new GridLayoutManager(activity,2);
-		NotifyGridItemDecoration item=new NotifyGridItemDecoration(activity,6,6);
+		NotifyGridItemDecoration decoration=new NotifyGridItemDecoration(activity,6,6);
 		appsRecyclerView.setAdapter(appsAdapter);
 		appsRecyclerView.setLayoutManager(glm);
-		appsRecyclerView.addItemDecoration(item);
+		appsRecyclerView.addItemDecoration(decoration);
 		appsAdapter.setOnItemClickListener(new NotifyGridAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(NotifyResModel mode) {
@@ -708,11 +707,11 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 		iconsRecyclerView.addItemDecoration(decoration);
 		iconAdapter.setOnItemClickListener(new NotifyListAdapter.OnItemClickListener() {
 			@Override
-			public void onItemClick(NotifyResModel NotifyResModel) {
-				if(NotifyResModel!=null&&!TextUtils.isEmpty(NotifyResModel.getTitle())) {
+			public void onItemClick(NotifyResModel notifyResModel) {
+				if(notifyResModel!=null&&!TextUtils.isEmpty(notifyResModel.getTitle())) {
 					// Items in this adapter are always IconModel, because iconList is filled only
 					// from NotifyModel.icon.
-					selectedIcon = (IconModel) NotifyResModel;
+					selectedIcon = (IconModel) notifyResModel;
 					StatsUtil.logEvent("L_Notification", "Icon_Click", selectedIcon.getSeriesName(), 0);
 					if (ObjectUtil.notNull(BpApplication.getLauncher())) {
 						openIconDetail(selectedIcon);
@@ -804,7 +803,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 		scrollView = (NestedScrollView) v.findViewById(com.facebook.R.id.scrollView);
 		scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 			@Override
-			public void onScrollChange(NestedScrollView scrollView, int posX, int posY, int posX2, int posY2) {
+			public void onScrollChange(NestedScrollView scrollView, int posX, int posY, int oldPosX, int oldPosY) {
 				try {
 
 					// The top ad is attached once the scroll position is between 80% of the way
@@ -858,10 +857,10 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
 		wallpaperAdapter = new NotifyGridAdapter(false);
 		GridLayoutManager glm=new GridLayoutManager(activity,2);
-		NotifyGridItemDecoration item=new NotifyGridItemDecoration(activity,6,6);
+		NotifyGridItemDecoration decoration=new NotifyGridItemDecoration(activity,6,6);
 		wallpaperRecyclerView.setAdapter(wallpaperAdapter);
 		wallpaperRecyclerView.setLayoutManager(glm);
-		wallpaperRecyclerView.addItemDecoration(item);
+		wallpaperRecyclerView.addItemDecoration(decoration);
 		wallpaperAdapter.setOnItemClickListener(new NotifyGridAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(NotifyResModel mode) {
@@ -956,17 +955,17 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 	}
 
 	/**
-	 * Notifymode must not be null. It is only called with a model built by the icon listener.
+	 * notifyModel must not be null. It is only called with a model built by the icon listener.
 	 */
-	private void showIcons(NotifyModel Notifymode){
+	private void showIcons(NotifyModel notifyModel){
 
-		if(Notifymode.icon!=null&&Notifymode.icon.size()!=0){
+		if(notifyModel.icon!=null&&notifyModel.icon.size()!=0){
 
 			setIconsVisible(true);
 
 			iconList.clear();
 
-			for(IconModel model:Notifymode.icon){
+			for(IconModel model:notifyModel.icon){
 				iconList.add(model);
 			}
 
@@ -996,23 +995,23 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 	}
 
 
-	private void showEmojiAndApps(NotifyModel Notifymode) {
+	private void showEmojiAndApps(NotifyModel notifyModel) {
 
 		// A null model hides the whole personalization block, not only the emoji and app sections.
-		if (Notifymode == null) {
+		if (notifyModel == null) {
 			setPersonalizationVisible(false);
 			return;
 		}
 		setPersonalizationVisible(true);
 
 
-		if (Notifymode.emoji != null && Notifymode.emoji.size() != 0) {
+		if (notifyModel.emoji != null && notifyModel.emoji.size() != 0) {
 			setEmojiVisible(true);
 
 			emojiList.clear();
 
-			for (EmojiType Notifymode_1 : Notifymode.emoji) {
-				emojiList.add(Notifymode_1);
+			for (EmojiType emoji : notifyModel.emoji) {
+				emojiList.add(emoji);
 			}
 
 			if (emojiAdapter != null) {
@@ -1038,12 +1037,12 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
 
 
-		if(Notifymode.app!=null&&Notifymode.app.size()!=0){
+		if(notifyModel.app!=null&&notifyModel.app.size()!=0){
 			setAppsVisible(true);
 			appList.clear();
 
-			for (APPCommModel Notifymode_1 : Notifymode.app) {
-				appList.add(Notifymode_1);
+			for (APPCommModel app : notifyModel.app) {
+				appList.add(app);
 			}
 
 			if (appsAdapter != null) {
@@ -1071,14 +1070,14 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 	}
 
 	// 显示壁纸
-	private void showWallpapers(NotifyModel Notifymode) {
-		// Notifymode must not be null. It is only called with a model built by the wallpaper
+	private void showWallpapers(NotifyModel notifyModel) {
+		// notifyModel must not be null. It is only called with a model built by the wallpaper
 		// listener.
-		if (Notifymode.wallpaper != null && Notifymode.wallpaper.size() != 0) {
+		if (notifyModel.wallpaper != null && notifyModel.wallpaper.size() != 0) {
 			setWallpaperVisible(true);
 			wallpaperList.clear();
-			for (WallpaperModel Notifymode_1 : Notifymode.wallpaper) {
-				wallpaperList.add(Notifymode_1);
+			for (WallpaperModel wallpaper : notifyModel.wallpaper) {
+				wallpaperList.add(wallpaper);
 			}
 			if(wallpaperAdapter!=null){
 				if(wallpaperAdapter.getDataCount()==0){
@@ -1229,7 +1228,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 	};
 
 
-	private void clearCaches() {
+	private void startLoaders() {
 		try {
 			iconLoader.load();
 			wallpaperLoader.load();
@@ -1293,24 +1292,24 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 		}
 	}
 
-	private NotifyModel parseNotifyModel(final String model) {
+	private NotifyModel parseNotifyModel(final String json) {
 
-		NotifyModel Notifymode=new Gson().fromJson(model, new TypeToken<NotifyModel>(){}.getType());
+		NotifyModel notifyModel=new Gson().fromJson(json, new TypeToken<NotifyModel>(){}.getType());
 
-		return Notifymode;
+		return notifyModel;
 
 	}
 
-	public void loadLocation(final boolean bool) {
+	public void loadLocation(final boolean force) {
 
 
 		long elapsed = System.currentTimeMillis() - lastLocationLoadTime;
 
 		long interval = getRefreshInterval(1);
 
-		// The location load is skipped within one hour of the previous attempt unless bool forces
-		// it, as the weather update click does.
-		if (elapsed < interval&&!bool) {
+		// The location load is skipped within one hour of the previous attempt unless force is
+		// set, as it is by the weather update click.
+		if (elapsed < interval&&!force) {
 			LogUtil.debug("WARN:  --> Refresh notify interval is too short");
 			return;
 		}
@@ -1375,7 +1374,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 		// Without a network the notify request is skipped, but the icon and wallpaper loaders
 		// still run.
 		if(!bool){
-			clearCaches();
+			startLoaders();
 			return;
 		}
 
@@ -1417,8 +1416,8 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
 						// This response only fills the emoji and app sections. Icons and
 						// wallpapers come from the loaders started below.
-						NotifyModel Notifymode = parseNotifyModel(m.result);
-						showEmojiAndApps(Notifymode);
+						NotifyModel notifyModel = parseNotifyModel(m.result);
+						showEmojiAndApps(notifyModel);
 					}catch(Exception ex){
 						LogUtil.printStackTrace(ex);
 					}
@@ -1441,7 +1440,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
 		// The loaders are started right after the request is issued, without waiting for its
 		// result.
-		clearCaches();
+		startLoaders();
 
 
 	}
@@ -1540,9 +1539,9 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 					BpApplication.getLauncher().startBoost(false, true);
 				} else {
 					if (null != activity) {
-						Intent intent1 = new Intent(activity, BoostCleanActivity.class);
-							intent1.putExtra("fromleft", true);
-							activity.startActivityForResult(intent1, 9857);
+						Intent intent = new Intent(activity, BoostCleanActivity.class);
+							intent.putExtra("fromleft", true);
+							activity.startActivityForResult(intent, 9857);
 
 					}
 				}
@@ -1645,7 +1644,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
 		try {
 			// The loaders are created before initViews, because initViews ends with loadContent,
-			// which starts them through clearCaches.
+			// which starts them through startLoaders.
 			DataLoader<IconModel> iconDataLoader = new DataLoader<>();
 			iconDataLoader.setListener(0, iconListener);
 			iconLoader = iconDataLoader;
