@@ -446,8 +446,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     private void setBannerVisible(boolean visible) {
         if (visible) {
 
-            final boolean isAdRemoved = VipHelper.isAdRemoved();
-            if (isAdRemoved) {
+            if (VipHelper.isAdRemoved()) {
                 return;
             }
             bannerContainer.setVisibility(View.VISIBLE);
@@ -465,7 +464,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         /**
          * item width = height / (1920 / 1080)
          * */
-        double width = contentHeight + 0d;
+        double width = contentHeight;
         int itemWidth = (int) Math.rint(width / (1920f / 1080));
         LogUtil.info("bannerview content\u00a0width = " + contentWidth + " height = " + contentHeight + " itemWidth = " + itemWidth);
         int leftRightMargin = (int) ((contentWidth - itemWidth) / 2f);
@@ -631,8 +630,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
      * InterstitialAdListener.onAdClosed. Otherwise it runs at once.
      */
     private void showAdThenApply() {
-        boolean isAdRemoved = VipHelper.isAdRemoved();
-        if (interstitialAd != null && interstitialAd.isLoaded() && !isAdRemoved) {
+        if (interstitialAd != null && interstitialAd.isLoaded() && !VipHelper.isAdRemoved()) {
             setBannerVisible(false);
             interstitialAd.show();
         } else {
@@ -780,8 +778,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     private WallpaperModel currentWallpaper() {
 
         if (currentIndex >= 0 && currentIndex < wallpapers.size()) {
-            WallpaperModel wm = wallpapers.get(currentIndex);
-            return wm;
+            return wallpapers.get(currentIndex);
         }
         return null;
     }
@@ -944,7 +941,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
      * 分类列表面板
      */
     private void initClassifyView() {
-        moreContainer = (MoreContainer) findViewById(R.id.rl_more);
+        moreContainer = findViewById(R.id.rl_more);
         moreContainer.setListener(new MoreContainer.OnRightFling() {
             @Override
             public void onSlideRight() {
@@ -952,7 +949,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             }
         });
         blackBgView = findViewById(R.id.bg_black_view);
-        classifyRecycler = (RecyclerView) findViewById(R.id.classify_recycle);
+        classifyRecycler = findViewById(R.id.classify_recycle);
         findViewById(R.id.classify_back).setOnClickListener(this);
         findViewById(R.id.classify_set).setOnClickListener(this);
 
@@ -976,8 +973,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
      */
     private void initUnlockController() {
 
-        final boolean isAdRemoved = VipHelper.isAdRemoved();
-        if (isAdRemoved) {
+        if (VipHelper.isAdRemoved()) {
             return;
         }
 
@@ -994,31 +990,31 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
         initClassifyView();
 
-        rewardAdLayout = (FrameLayout) findViewById(R.id.fl_reward_ad);
-        loadingLayout = (FrameLayout) findViewById(R.id.fl_loading);
-        contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
-        floatingButton = (YFloatingButton) findViewById(R.id.yfb);
+        rewardAdLayout = findViewById(R.id.fl_reward_ad);
+        loadingLayout = findViewById(R.id.fl_loading);
+        contentLayout = findViewById(R.id.rl_content);
+        floatingButton = findViewById(R.id.yfb);
         floatingButton.setOnClickListener(this);
-        ImageView menu = (ImageView) findViewById(R.id.lucky_boxy);
-        playLayout = (RelativeLayout) findViewById(R.id.aplay);
-        unlockLayout = (RelativeLayout) findViewById(R.id.btn_unlock);
+        ImageView menu = findViewById(R.id.lucky_boxy);
+        playLayout = findViewById(R.id.aplay);
+        unlockLayout = findViewById(R.id.btn_unlock);
         unlockLayout.setOnClickListener(this);
 
-        vipUnlockLayout = (LinearLayout) findViewById(R.id.btn_vip_unlock);
+        vipUnlockLayout = findViewById(R.id.btn_vip_unlock);
         vipUnlockLayout.setOnClickListener(this);
         playLayout.setOnClickListener(this);
         findViewById(R.id.share).setOnClickListener(this);
-        progressLayout = (RelativeLayout) findViewById(R.id.progress_display);
-        progressBar = (ProgressBar) findViewById(R.id.proress);
-        progressText = (TextView) findViewById(R.id.proresstext);
-        bannerIcon = (ImageView) findViewById(R.id.bannericon);
+        progressLayout = findViewById(R.id.progress_display);
+        progressBar = findViewById(R.id.proress);
+        progressText = findViewById(R.id.proresstext);
+        bannerIcon = findViewById(R.id.bannericon);
 
         menu.setOnClickListener(this);
-        wallpaperLayoutManager = (WallpaperLayoutManager) findViewById(R.id.frame_surfaceview);
-        typeImage = (CircleImageView) findViewById(R.id.type_image);
-        redDot = (ImageView) findViewById(R.id.iv_red_dot);
-        moreButton = (TextView) findViewById(R.id.btn_more);
-        wallpaperLoading = (RelativeLayout) findViewById(R.id.wallpaper_loging);
+        wallpaperLayoutManager = findViewById(R.id.frame_surfaceview);
+        typeImage = findViewById(R.id.type_image);
+        redDot = findViewById(R.id.iv_red_dot);
+        moreButton = findViewById(R.id.btn_more);
+        wallpaperLoading = findViewById(R.id.wallpaper_loging);
 
         boolean hideMoreButton = SharedPrefsUtil.getBoolean(BpApplication.getInstance(), "sp_key_hide_more_button", false);
         if (hideMoreButton) {
@@ -1029,7 +1025,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         }
 
         /**homebanner ad**/
-        bannerContainer = (ViewGroup) findViewById(R.id.rl_linear);
+        bannerContainer = findViewById(R.id.rl_linear);
         loadBannerAd();
 
         fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -1251,8 +1247,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             if (needSave) {
                 /** data update , maybe some scene will be historical pkgName **/
                 currentIndex = findStartPosition();
-                int start = currentIndex;
-                bannerRecycler.scrollToPosition(start);
+                bannerRecycler.scrollToPosition(currentIndex);
 
                 // Any touch on the list cancels the pending nudge. Returning false leaves the
                 // touch to the RecyclerView for normal scrolling.
@@ -1368,9 +1363,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         }
 
         WallpaperModel wm = wallpapers.get(currentIndex);
-        LogUtil.info("WallpaperManager : " + wm.id + "::" + (int) wm.unLock);
+        LogUtil.info("WallpaperManager : " + wm.id + "::" + wm.unLock);
 
-        LogUtil.info("WallpaperSelect : index = " + currentIndex + " wallpapertype = " + (int) wm.wallpaperType);
+        LogUtil.info("WallpaperSelect : index = " + currentIndex + " wallpapertype = " + wm.wallpaperType);
         LogUtil.debug("wallpaper pkgname = " + wm.pkgName);
 
         if (wm.wallpaperType == 1 || wm.wallpaperType == 3) {
@@ -1404,8 +1399,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
     private void openFeedback() {
         StatsUtil.sendEvent("LWP_MainPage", "Help_Click", null, 0);
-        Intent dIntent = new Intent(this, FeedBackActivity.class);
-        startActivity(dIntent);
+        startActivity(new Intent(this, FeedBackActivity.class));
         overridePendingTransition(org.cocos2dx.lib.R.anim.activity_right_in, org.cocos2dx.lib.R.anim.activity_out_none);
     }
 
@@ -1534,7 +1528,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
     public void initBanner() {
 
-        bannerRecycler = (RecyclerView) findViewById(R.id.rv_banner);
+        bannerRecycler = findViewById(R.id.rv_banner);
 
         bannerLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         bannerAdapter = new ResPreAdapter(this, wallpapers);
@@ -1895,8 +1889,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
      * 移除广告选项的显示与隐藏
      */
     private void shouldShowRemoveAdOption() {
-        final boolean isAdRemoved = VipHelper.isAdRemoved();
-        if (isAdRemoved) {
+        if (VipHelper.isAdRemoved()) {
             floatingButton.setVisibility(View.GONE);
         }
     }
@@ -1966,8 +1959,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         });
 
         /** 处理activity的push&theme intent(推送的点击事件) **/
-        Intent themeIntent = getIntent();
-        handleIntent(themeIntent);
+        handleIntent(getIntent());
         // Posted so the content size is measured before use. Before layout, getWidth and getHeight
         // return 0. initBanner must come before initBannerViews, which pads bannerRecycler. load()
         // comes last because onWallpaperData uses the adapter, the recycler and lockText.

@@ -274,8 +274,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 		// Exceptions are caught so that a failed load does not break showing the page.
 		try{
 
-			boolean bool = NetworkUtil.isNetworkAvailable(ServiceContext.get());
-			if (!bool) {
+			if (!NetworkUtil.isNetworkAvailable(ServiceContext.get())) {
 				showErrorText(R.string.network_unavailable);
 			} else {
 				hideErrorText();
@@ -569,8 +568,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 			// Used memory as a whole percentage of totalMemory, truncated. Example: 1.5 GB used of
 			// 4 GB gives 37. totalMemory is read in onCreate, so this must run after it. Any
 			// exception gives 0.
-			float percent = (int) (usedMemory / totalMemory * 100);
-			return (int) percent;
+			return (int) (usedMemory / totalMemory * 100);
 		} catch (Exception ex) {
 			return 0;
 		}
@@ -800,7 +798,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 		searchView = v.findViewById(R.id.rl_search);
 		personalizationView= v.findViewById(R.id.rl_personalization);
 
-		scrollView = (NestedScrollView) v.findViewById(com.facebook.R.id.scrollView);
+		scrollView = v.findViewById(com.facebook.R.id.scrollView);
 		scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 			@Override
 			public void onScrollChange(NestedScrollView scrollView, int posX, int posY, int oldPosX, int oldPosY) {
@@ -1131,8 +1129,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 					}else{
 						// subList is a view backed by list. addAll copies its four elements into
 						// em.icon.
-						List<IconModel> ls_0 = list.subList(0, 4);
-						em.icon.addAll(ls_0);
+						em.icon.addAll(list.subList(0, 4));
 					}
 
 				}
@@ -1197,8 +1194,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 					if(list.size()<=4){
 						em.wallpaper.addAll(list);
 					}else{
-						List<WallpaperModel> ls_0 = list.subList(0, 4);
-						em.wallpaper.addAll(ls_0);
+						em.wallpaper.addAll(list.subList(0, 4));
 					}
 
 				}
@@ -1294,9 +1290,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
 	private NotifyModel parseNotifyModel(final String json) {
 
-		NotifyModel notifyModel=new Gson().fromJson(json, new TypeToken<NotifyModel>(){}.getType());
-
-		return notifyModel;
+		return new Gson().fromJson(json, new TypeToken<NotifyModel>(){}.getType());
 
 	}
 
@@ -1369,11 +1363,9 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 	}
 
 	public void loadNotify() {
-		boolean bool= NetworkUtil.isNetworkAvailable(ServiceContext.get());
-
 		// Without a network the notify request is skipped, but the icon and wallpaper loaders
 		// still run.
-		if(!bool){
+		if(!NetworkUtil.isNetworkAvailable(ServiceContext.get())){
 			startLoaders();
 			return;
 		}
@@ -1416,8 +1408,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
 						// This response only fills the emoji and app sections. Icons and
 						// wallpapers come from the loaders started below.
-						NotifyModel notifyModel = parseNotifyModel(m.result);
-						showEmojiAndApps(notifyModel);
+						showEmojiAndApps(parseNotifyModel(m.result));
 					}catch(Exception ex){
 						LogUtil.printStackTrace(ex);
 					}
@@ -1617,8 +1608,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
 		super.onResume();
 
-		boolean bool= NetworkUtil.isNetworkAvailable(ServiceContext.get());
-		if (!bool) {
+		if (!NetworkUtil.isNetworkAvailable(ServiceContext.get())) {
 			showErrorText(R.string.network_unavailable);
 		} else {
 			hideErrorText();
@@ -1645,13 +1635,11 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 		try {
 			// The loaders are created before initViews, because initViews ends with loadContent,
 			// which starts them through startLoaders.
-			DataLoader<IconModel> iconDataLoader = new DataLoader<>();
-			iconDataLoader.setListener(0, iconListener);
-			iconLoader = iconDataLoader;
+			iconLoader = new DataLoader<>();
+			iconLoader.setListener(0, iconListener);
 
-			DataLoader<WallpaperModel> wallpaperDataLoader = new DataLoader<>();
-			wallpaperDataLoader.setListener(1, wallpaperListener);
-			wallpaperLoader = wallpaperDataLoader;
+			wallpaperLoader = new DataLoader<>();
+			wallpaperLoader.setListener(1, wallpaperListener);
 		} catch ( Exception ex) {
 			ex.printStackTrace();
 		}
