@@ -35,6 +35,7 @@ import com.bp.clean.util.CleanUtil;
 import com.bp.emoji.EmojiActivity;
 import com.bp.emoji.EmojiDetailActivity;
 import com.bp.emoji.StickerUtil;
+import com.bp.launcher.Launcher;
 import com.bp.launcher.activity.IconsActivity;
 import com.bp.launcher.activity.SearchActivity;
 import com.bp.launcher.activity.ThemeListActivity;
@@ -1515,9 +1516,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 				if (activity != null) {
 					Intent intent = new Intent(activity, JunkCleanActivity.class);
 						intent.putExtra("fromleft", true);
-						// 9858 is the request code for the junk clean result, and 9857 is the
-						// request code for the boost result.
-						activity.startActivityForResult(intent, 9858);
+						activity.startActivityForResult(intent, Launcher.REQ_JUNK);
 
 				}
 				break;
@@ -1532,7 +1531,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 					if (null != activity) {
 						Intent intent = new Intent(activity, BoostCleanActivity.class);
 							intent.putExtra("fromleft", true);
-							activity.startActivityForResult(intent, 9857);
+							activity.startActivityForResult(intent, Launcher.REQ_BOOST);
 
 					}
 				}
