@@ -42,7 +42,7 @@ public class AdsJobTest {
     }
 
     @Test
-    public void w6_floatingButtonOpensBillingWhichStaysUnpaid() {
+    public void floatingButtonOpensBillingWhichStaysUnpaid() {
         shadowOf(a).clearNextStartedActivities();
         a.findViewById(R.id.yfb).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -56,7 +56,7 @@ public class AdsJobTest {
     }
 
     @Test
-    public void w6_paidRemovesAdsAndAppliesVipItems() {
+    public void paidRemovesAdsAndAppliesVipItems() {
         BillingClient.setOwnedForTest(VipHelper.PRODUCT_REMOVE_ADS, true);
         try {
             ActivityController<ActMainActivity> c = TestSupport.startMain(null);
@@ -80,7 +80,7 @@ public class AdsJobTest {
     }
 
     @Test
-    public void w14_remoteConfigFlagsComeFromDefaults() throws Exception {
+    public void remoteConfigFlagsComeFromDefaults() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Field f = ActMainActivity.class.getDeclaredField("showBilling");
         f.setAccessible(true);
@@ -88,7 +88,7 @@ public class AdsJobTest {
     }
 
     @Test
-    public void w15_bannerAdInRlLinear() {
+    public void bannerAdInRlLinear() {
         ViewGroup banner = a.findViewById(R.id.rl_linear);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         TestSupport.waitFor(() -> ((AdView) banner.getChildAt(0)).getChildCount() > 0);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** W3: live items go through the system chooser, static ones through StaticWallpaperSetActivity. */
+/** Live items go through the system chooser, static ones through StaticWallpaperSetActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyJobTest {
 

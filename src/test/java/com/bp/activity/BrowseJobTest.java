@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** W1: shipped list, then the server's (saved); param_name jumps; the last position returns. */
+/** The shipped list, then the server's (saved); param_name jumps; the last position returns. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobTest {
 

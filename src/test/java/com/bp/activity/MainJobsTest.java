@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** W4, W7-W13, W16 through the main screen and the stand-in server. */
+/** The main screen's other jobs, through the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     private static final String SELF = "live.wallpaper.cool.galaxy.neon.tiger";
@@ -88,7 +88,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void w4_themeDetailAfterApply() {
+    public void themeDetailAfterApply() {
         start(null); // item 0 is static
         a.findViewById(R.id.aplay).performClick();
         ShadowActivity.IntentForResult set = shadowOf(a).getNextStartedActivityForResult();
@@ -113,7 +113,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void w7_shareHasStoreLinkWithReferrer() {
+    public void shareHasStoreLinkWithReferrer() {
         start(null);
         a.findViewById(R.id.share).performClick();
         Intent chooser = next(a, i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
@@ -123,7 +123,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void w8_moreAppsListsServerApps() {
+    public void moreAppsListsServerApps() {
         start(null);
         a.findViewById(R.id.getmore).performClick();
         MoreAppActivity m = Robolectric.buildActivity(MoreAppActivity.class, next(a, MoreAppActivity.class)).setup().get();
@@ -137,7 +137,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void w9_feedbackReachesServer() {
+    public void feedbackReachesServer() {
         start(null);
         a.findViewById(R.id.faq).performClick();
         FeedBackActivity f = Robolectric.buildActivity(FeedBackActivity.class, next(a, FeedBackActivity.class)).setup().get();
@@ -154,7 +154,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void w10_backShowsExitDialogAndCancelFinishes() throws Exception {
+    public void backShowsExitDialogAndCancelFinishes() throws Exception {
         BpApplication.setLauncher(null);
         start(null);
         TestSupport.waitFor(() -> field("recommendIcon") != null && field("recommendBanner") != null);
@@ -182,7 +182,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void w11_versionPopupAfterOneSecond() {
+    public void versionPopupAfterOneSecond() {
         start(null);
         assertNull(shown(a, R.string.mj_update_title));
         later(1000);
@@ -190,7 +190,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void w12_ratePopupOnLaterStartAfterThreeSeconds() {
+    public void ratePopupOnLaterStartAfterThreeSeconds() {
         SharedPrefsUtil.putBoolean(BpApplication.getAppContext(), "wallpaper_first_start", false);
         start(null);
         assertNull(shown(a, R.string.mj_rate_title));
@@ -201,13 +201,13 @@ public class MainJobsTest {
     }
 
     @Test
-    public void w13_pushSelectsPackage() {
+    public void pushSelectsPackage() {
         start(new Intent().putExtra("type", 103).putExtra("data", "{\"pkgName\":\"live.wallpaper.pink.sakura\"}"));
         assertEquals(2, a.currentIndex);
     }
 
     @Test
-    public void w16_finishEventFinishes() {
+    public void finishEventFinishes() {
         start(null);
         EventBus.getDefault().post(new FinishEvent());
         assertTrue(a.isFinishing());

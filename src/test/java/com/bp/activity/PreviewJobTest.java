@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** W2: a live scene downloads with progress, unpacks; the engine's broadcast hides the loading layer. */
+/** A live scene downloads with progress, unpacks; the engine's broadcast hides the loading layer. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewJobTest {
 

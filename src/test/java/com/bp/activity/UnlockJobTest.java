@@ -23,7 +23,7 @@ public class UnlockJobTest {
     private static final String PKG = "live.wallpaper.pink.sakura"; // unLock 1 in the server's list
 
     @Test
-    public void w5_rewardedAdUnlocksAndPersists() {
+    public void rewardedAdUnlocksAndPersists() {
         ActMainActivity a = TestSupport.startMain(new Intent().putExtra("param_name", PKG)).get();
         View unlock = a.findViewById(R.id.btn_unlock);
         TestSupport.waitFor(() -> unlock.getVisibility() == View.VISIBLE);
@@ -38,7 +38,7 @@ public class UnlockJobTest {
     }
 
     @Test
-    public void w5_vipItemAsksForThePurchaseWhileUnpaid() {
+    public void vipItemAsksForThePurchaseWhileUnpaid() {
         ActivityController<ActMainActivity> c = TestSupport.startMain(null);
         ActMainActivity a = c.get();
         TestSupport.waitFor(() -> new File(BpApplication.rootDir, "wallpapers/local_data_json.txt").exists());

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** L1-L10: the launcher hosting NotifyFragmentNew, with the stand-in content server. */
+/** The launcher hosting NotifyFragmentNew, with the stand-in content server. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherPageTest {
     private static int clock; // ClickUtil's static last-click time outlives a test; keep moving forward
@@ -111,7 +111,7 @@ public class LauncherPageTest {
     }
 
     @Test
-    public void l1_pageShowHideAndOfflineError() {
+    public void pageShowHideAndOfflineError() {
         setOnline(false);
         start();
         assertEquals(l, com.bp.BpApplication.getLauncher());
@@ -125,7 +125,7 @@ public class LauncherPageTest {
     }
 
     @Test
-    public void l2_weatherShownAndReloaded() throws Exception {
+    public void weatherShownAndReloaded() throws Exception {
         start();
         TestSupport.waitFor(() -> text(R.id.tv_city).length() > 0);
         assertEquals("Shenzhen", text(R.id.tv_city));
@@ -147,7 +147,7 @@ public class LauncherPageTest {
     }
 
     @Test
-    public void l3_appsGridOpensThemeDetail() {
+    public void appsGridOpensThemeDetail() {
         start();
         clickItem(R.id.rv_apps, 0);
         Intent i = next(ThemeDetailActivity.class);
@@ -158,7 +158,7 @@ public class LauncherPageTest {
     }
 
     @Test
-    public void l4_iconsOpenIconsAndMore() {
+    public void iconsOpenIconsAndMore() {
         start();
         clickItem(R.id.rv_icons, 0);
         IconModel m = next(IconsActivity.class).getParcelableExtra("iconModel");
@@ -168,7 +168,7 @@ public class LauncherPageTest {
     }
 
     @Test
-    public void l5_wallpapersOpenMainScreen() {
+    public void wallpapersOpenMainScreen() {
         start();
         clickItem(R.id.rv_wallpaper, 0);
         assertTrue(next(ActMainActivity.class).getStringExtra("param_name").length() > 0);
@@ -177,7 +177,7 @@ public class LauncherPageTest {
     }
 
     @Test
-    public void l6_emojiOpensStickerPack() {
+    public void emojiOpensStickerPack() {
         start();
         clickItem(R.id.rv_emoji, 0);
         StickerPack p = next(EmojiDetailActivity.class).getParcelableExtra("param_name");
@@ -186,7 +186,7 @@ public class LauncherPageTest {
     }
 
     @Test
-    public void l7_quickAppPickedAndLaunched() {
+    public void quickAppPickedAndLaunched() {
         start();
         clickItem(R.id.rv_app_quick, 0);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -201,7 +201,7 @@ public class LauncherPageTest {
     }
 
     @Test
-    public void l8_boostResultToast() {
+    public void boostResultToast() {
         start();
         v(R.id.rl_boost_clean).performClick();
         Intent i = shadowOf(l).getNextStartedActivityForResult().intent;
@@ -211,7 +211,7 @@ public class LauncherPageTest {
     }
 
     @Test
-    public void l9_junkResultShown() {
+    public void junkResultShown() {
         start();
         v(R.id.rl_junk_clean).performClick();
         Intent i = shadowOf(l).getNextStartedActivityForResult().intent;
@@ -222,7 +222,7 @@ public class LauncherPageTest {
     }
 
     @Test
-    public void l10_searchOpensSearch() {
+    public void searchOpensSearch() {
         start();
         v(R.id.rl_search).performClick();
         next(SearchActivity.class);
