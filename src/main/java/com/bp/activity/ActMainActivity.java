@@ -1802,7 +1802,6 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     protected void onFinishedCreateView(Bundle bundle) {
         super.onFinishedCreateView(bundle);
         NativeCallbackCenter.setListener(this);
-        getString(R.string.default_type_code);
 
         LogUtil.info("ActMainActivity onFinishedCreateView !!!");
 
@@ -1986,7 +1985,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 public void run() {
                     // With no dismissal ever stored this is 0, so the interval has always elapsed
                     // and the popup is offered.
-                    Long dismissTime = SharedPrefsUtil.getLong(ActMainActivity.this, "POP_MARK_DISMISSTIME", 0L);
+                    long dismissTime = SharedPrefsUtil.getLong(ActMainActivity.this, "POP_MARK_DISMISSTIME", 0L);
                     if (System.currentTimeMillis() - dismissTime > getPopMarkInterval()) {
                         showPopMark();
                     }
